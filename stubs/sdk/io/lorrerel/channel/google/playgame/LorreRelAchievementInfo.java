@@ -1,0 +1,16 @@
+// Stand-in for the LorreRel Android SDK (not the real SDK): the player's achievements.
+package io.lorrerel.channel.google.playgame;
+
+import org.json.JSONArray;
+
+public class LorreRelAchievementInfo {
+    private final JSONArray achievements;
+
+    LorreRelAchievementInfo(JSONArray achievements) {
+        this.achievements = achievements;
+    }
+
+    public String toJSONString() {
+        return achievements.toString();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the LorreRel Android SDK (not the real SDK): the result of checkAppStatus.
+package io.lorrerel.common;
+
+public interface LorreRelAppStatusResultListener extends LorreRelCommonListener {
+    void onNeedUpdate(LorreRelAppStatus status);
+
+    void onMainternance(LorreRelAppStatus status);
+}

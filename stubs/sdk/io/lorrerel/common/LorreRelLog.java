@@ -1,0 +1,10 @@
+// Stand-in for the LorreRel Android SDK (not the real SDK): the SDK's own log.
+package io.lorrerel.common;
+
+import android.util.Log;
+
+public class LorreRelLog {
+    public static void e(String message, Throwable t) {
+        Log.e("LorreRel", message, t);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the LorreRel Android SDK (not the real SDK): the store's products.
+package io.lorrerel.common;
+
+import org.json.JSONArray;
+
+public class LorreRelPurchaseDetailList {
+    private final JSONArray products;
+
+    LorreRelPurchaseDetailList(JSONArray products) {
+        this.products = products;
+    }
+
+    public String toJSONString() {
+        return products.toString();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the LorreRel Android SDK (not the real SDK): a character's info, as key and value pairs.
+package io.lorrerel.common;
+
+import java.util.LinkedHashMap;
+
+public class LorreRelSendLogCharacter extends LinkedHashMap<String, String> {
+}
