@@ -73,14 +73,9 @@ public class UnrealHost {
                 toast = ShadowToast.getLatestToast();
                 System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
             }
-            Dialog dialog = shownDialog();
-            if (dialog != null) {
-                System.out.println("dialog:");
-                for (TextView view : texts(dialog.getWindow().getDecorView(), new ArrayList<>())) {
-                    String text = view.getText().toString();
-                    System.out.println("  " + (view instanceof CheckBox ? (((CheckBox) view).isChecked() ? "[x] " : "[ ] ") + text
-                            : view instanceof Button ? "<" + text + ">" : text));
-                }
+            List<String> texts = shownTexts();
+            if (!texts.isEmpty()) {
+                System.out.println("dialog:\n  " + String.join("\n  ", texts));
             }
         }
     }
@@ -108,7 +103,7 @@ public class UnrealHost {
     }
 
     /** The dialog on top, or null. */
-    public static Dialog shownDialog() {
+    private static Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
@@ -118,20 +113,35 @@ public class UnrealHost {
         return null;
     }
 
-    private static List<TextView> texts(View view, List<TextView> found) {
+    private static List<TextView> views(View view, List<TextView> found) {
         if (view instanceof TextView && view.isShown()) {
             found.add((TextView) view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts(((ViewGroup) view).getChildAt(i), found);
+            views(((ViewGroup) view).getChildAt(i), found);
         }
         return found;
     }
 
+    private static List<TextView> shownViews() {
+        Dialog dialog = shownDialog();
+        return dialog == null ? List.of() : views(dialog.getWindow().getDecorView(), new ArrayList<>());
+    }
+
+    /** The texts of the dialog on top: <button>, [x] checked box, [ ] unchecked box, or plain text. */
+    public static List<String> shownTexts() {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : shownViews()) {
+            String text = view.getText().toString();
+            texts.add(view instanceof CheckBox ? (((CheckBox) view).isChecked() ? "[x] " : "[ ] ") + text
+                    : view instanceof Button ? "<" + text + ">" : text);
+        }
+        return texts;
+    }
+
     /** Presses the button or check box of the dialog on top whose text is that. */
     public static void click(String text) {
-        Dialog dialog = shownDialog();
-        for (TextView view : dialog == null ? List.<TextView>of() : texts(dialog.getWindow().getDecorView(), new ArrayList<>())) {
+        for (TextView view : shownViews()) {
             if (view.isClickable() && view.getText().toString().equals(text)) {
                 view.performClick();
                 shadowOf(Looper.getMainLooper()).idle();

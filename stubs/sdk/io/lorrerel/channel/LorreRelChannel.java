@@ -1,9 +1,8 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): sign-in, accounts and linking through the registered
+// LorreRel SDK stand-in: sign-in, accounts and linking through the registered
 // channels, against LorreRelServer; the Play Games calls go to the GOOGLEPLAY channel.
 package io.lorrerel.channel;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
@@ -144,21 +143,22 @@ public class LorreRelChannel {
     }
 
     public void logout(Activity activity, LorreRelCommonListener listener) {
-        if (server().session == null) {
-            listener.onFailure(new LorreRelError(-1, "Not logged in"));
-            return;
-        }
-        server().logout();
-        setLastLoginType(LorreRelChannelType.NONE);
-        listener.onSuccess();
+        endSession(false, listener);
     }
 
     public void deleteMember(Activity activity, LorreRelCommonListener listener) {
+        endSession(true, listener);
+    }
+
+    private static void endSession(boolean deleteMember, LorreRelCommonListener listener) {
         if (server().session == null) {
             listener.onFailure(new LorreRelError(-1, "Not logged in"));
             return;
         }
-        server().deleteMember();
+        if (deleteMember) {
+            server().deleteMember();
+        }
+        server().logout();
         setLastLoginType(LorreRelChannelType.NONE);
         listener.onSuccess();
     }
@@ -184,6 +184,7 @@ public class LorreRelChannel {
             listener.onFailure(new LorreRelError(-1, type + " is linked already"));
             return;
         }
+        account.setMemberid(server().member().id);
         listener.onSuccess(account);
     }
 

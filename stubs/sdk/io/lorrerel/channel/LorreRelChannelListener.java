@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the result of a channel call.
+// LorreRel SDK stand-in: the result of a channel call.
 package io.lorrerel.channel;
 
 import io.lorrerel.common.LorreRelListener;

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): what the login dialog offers.
+// LorreRel SDK stand-in: what the login dialog offers.
 package io.lorrerel.channel;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the sign-in channels.
+// LorreRel SDK stand-in: the sign-in channels.
 package io.lorrerel.channel;
 
 public enum LorreRelChannelType {

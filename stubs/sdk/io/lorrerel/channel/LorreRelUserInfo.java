@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the logged-in account.
+// LorreRel SDK stand-in: the logged-in account.
 package io.lorrerel.channel;
 
 import java.util.Map;

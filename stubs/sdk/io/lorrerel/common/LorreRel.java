@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): its entry point, doing the SDK's client-side work against
+// LorreRel SDK stand-in: its entry point, doing the SDK's client-side work against
 // LorreRelServer; getFCMToken stands in for Firebase messaging, StoreBilling for the app store.
 package io.lorrerel.common;
 
@@ -31,9 +31,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
@@ -121,7 +121,7 @@ public class LorreRel {
         try {
             PackageInfo app = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionCode = (int) app.getLongVersionCode();
-            version = String.valueOf(app.versionName);
+            version = Objects.toString(app.versionName, "");
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("LorreRel", "No package info", e);
         }
@@ -203,20 +203,15 @@ public class LorreRel {
     public void purchase(String productId, String uniqueId, String serverId, String playerId, String etc) {
         JSONObject product = null;
         for (int i = 0; i < products().length(); i++) {
-            if (products().optJSONObject(i).optString("productId").equals(productId)) {
-                product = products().optJSONObject(i);
-            }
+            product = productId.equals(products().optJSONObject(i).optString("productId")) ? products().optJSONObject(i) : product;
         }
         if (server.member() == null || product == null) {
             purchaseListener.onFailure(error(server.member() == null ? NOT_LOGGED_IN : "Unknown product " + productId));
         } else if (!StoreBilling.pays()) {
             purchaseListener.onCancel();
         } else {
-            Map<String, Object> order = new HashMap<>();
-            order.put("productId", productId);
-            order.put("orderId", "order-" + UUID.randomUUID());
-            order.put("price", product.opt("price"));
-            order.put("currency", product.optString("currency"));
+            Map<String, Object> order = new HashMap<>(Map.of("productId", productId, "orderId", "order-" + UUID.randomUUID(),
+                    "price", product.opt("price"), "currency", product.optString("currency")));
             order.put("uniqueId", uniqueId);
             order.put("serverId", serverId);
             order.put("playerId", playerId);

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): how the agree dialog looks.
+// LorreRel SDK stand-in: how the agree dialog looks.
 package io.lorrerel.common;
 
 import org.json.JSONException;

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): what the player agreed to.
+// LorreRel SDK stand-in: what the player agreed to.
 package io.lorrerel.common;
 
 import java.util.Map;

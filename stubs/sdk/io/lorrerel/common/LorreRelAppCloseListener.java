@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): how the app status popup closes.
+// LorreRel SDK stand-in: how the app status popup closes.
 package io.lorrerel.common;
 
 public interface LorreRelAppCloseListener {

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): a maintenance or a needed update.
+// LorreRel SDK stand-in: a maintenance or a needed update.
 package io.lorrerel.common;
 
 import java.util.HashMap;

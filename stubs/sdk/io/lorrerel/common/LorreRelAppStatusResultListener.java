@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the result of checkAppStatus.
+// LorreRel SDK stand-in: the result of checkAppStatus.
 package io.lorrerel.common;
 
 public interface LorreRelAppStatusResultListener extends LorreRelCommonListener {

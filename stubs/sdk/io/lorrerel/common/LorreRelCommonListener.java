@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): a result without a value.
+// LorreRel SDK stand-in: a result without a value.
 package io.lorrerel.common;
 
 public interface LorreRelCommonListener {

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the base of its dialogs, plain views built in code.
+// LorreRel SDK stand-in: the base of its dialogs, plain views built in code.
 package io.lorrerel.common;
 
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): a failure as it reaches a listener.
+// LorreRel SDK stand-in: a failure as it reaches a listener.
 package io.lorrerel.common;
 
 import java.util.Map;

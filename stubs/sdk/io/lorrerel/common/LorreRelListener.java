@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): a result with a value.
+// LorreRel SDK stand-in: a result with a value.
 package io.lorrerel.common;
 
 public interface LorreRelListener<T> {

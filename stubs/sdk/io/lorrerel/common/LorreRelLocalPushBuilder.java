@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): a local push to schedule.
+// LorreRel SDK stand-in: a local push to schedule.
 package io.lorrerel.common;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the SDK's own log.
+// LorreRel SDK stand-in: the SDK's own log.
 package io.lorrerel.common;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the notice dialog, a button per notice.
+// LorreRel SDK stand-in: the notice dialog, a button per notice.
 package io.lorrerel.common;
 
 import android.app.Activity;

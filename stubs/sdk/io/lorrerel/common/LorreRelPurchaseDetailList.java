@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the store's products.
+// LorreRel SDK stand-in: the store's products.
 package io.lorrerel.common;
 
 import org.json.JSONArray;

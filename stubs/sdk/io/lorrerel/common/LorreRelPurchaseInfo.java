@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): a paid order.
+// LorreRel SDK stand-in: a paid order.
 package io.lorrerel.common;
 
 import org.json.JSONObject;

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the result of every purchase.
+// LorreRel SDK stand-in: the result of every purchase.
 package io.lorrerel.common;
 
 public interface LorreRelPurchaseListener<T> extends LorreRelListener<T> {

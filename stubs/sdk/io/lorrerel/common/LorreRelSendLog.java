@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): sends the character info to the server.
+// LorreRel SDK stand-in: sends the character info to the server.
 package io.lorrerel.common;
 
 public class LorreRelSendLog {

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): a character's info, as key and value pairs.
+// LorreRel SDK stand-in: a character's info, as key and value pairs.
 package io.lorrerel.common;
 
 import java.util.LinkedHashMap;

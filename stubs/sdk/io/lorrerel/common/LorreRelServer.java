@@ -35,7 +35,7 @@ public class LorreRelServer {
         public final Map<String, String> links = new LinkedHashMap<>();
         final Set<String> coupons = new HashSet<>();
         JSONObject userData = new JSONObject();
-        LorreRelSendLogCharacter character;
+        public LorreRelSendLogCharacter character;
         boolean push = true;
         boolean night;
         boolean ad;
@@ -102,6 +102,5 @@ public class LorreRelServer {
 
     public void deleteMember() {
         members.remove(current);
-        logout();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the texts of the void dialog.
+// LorreRel SDK stand-in: the texts of the void dialog.
 package io.lorrerel.common;
 
 import org.json.JSONException;

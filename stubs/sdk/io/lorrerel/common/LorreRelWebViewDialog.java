@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): a web page in a dialog.
+// LorreRel SDK stand-in: a web page in a dialog.
 package io.lorrerel.common;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook sign-in channel of the LorreRel Android SDK (not the real SDK).
+// LorreRel SDK stand-in: the Facebook sign-in channel.
 package io.lorrerel.channel.facebook;
 
 import io.lorrerel.channel.LorreRelSignin;

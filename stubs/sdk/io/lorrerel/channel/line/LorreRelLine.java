@@ -1,4 +1,4 @@
-// Stand-in for the LINE sign-in channel of the LorreRel Android SDK (not the real SDK).
+// LorreRel SDK stand-in: the LINE sign-in channel.
 package io.lorrerel.channel.line;
 
 import io.lorrerel.channel.LorreRelSignin;

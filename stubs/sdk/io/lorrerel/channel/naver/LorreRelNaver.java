@@ -1,4 +1,4 @@
-// Stand-in for the Naver sign-in channel of the LorreRel Android SDK (not the real SDK).
+// LorreRel SDK stand-in: the Naver sign-in channel.
 package io.lorrerel.channel.naver;
 
 import io.lorrerel.channel.LorreRelSignin;

@@ -1,4 +1,4 @@
-// Stand-in for the Twitter sign-in channel of the LorreRel Android SDK (not the real SDK).
+// LorreRel SDK stand-in: the Twitter sign-in channel.
 package io.lorrerel.channel.twitter;
 
 import io.lorrerel.channel.LorreRelSignin;

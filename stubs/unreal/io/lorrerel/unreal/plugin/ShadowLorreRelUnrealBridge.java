@@ -25,248 +25,53 @@ public class ShadowLorreRelUnrealBridge {
         System.out.println(String.join(" ", call));
     }
 
-    @Implementation
-    protected static void nativeOnSdkSetupSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPurchaseCancel() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPurchaseSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPurchaseFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoginNeedUpdate(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoginMaintenance(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoginCancel() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoginSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoginFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoginExit() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkCreateLinkingSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkCreateLinkingFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkCreateLinkingCancel() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkDeleteLinkingFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkDeleteLinkingSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkCouponSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkCouponFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLogoutSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLogoutFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkDeleteMemberSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkDeleteMemberFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkAppClose() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkAgreeDialogSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkAgreeDialogFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkReceiveScheme(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkWebviewClose(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPurchaseDetailListSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPurchaseDetailListFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoadAchievementSuccess(String payload) {
-        receive(payload);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoadAchievementCancel() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkLoadAchievementFailure(String error) {
-        receive(error);
-    }
-
-    @Implementation
-    protected static void nativeOnSetUserDataSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSetUserDataFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPushSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPushFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkCheckAppStatusSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkCheckAppStatusFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPushNightSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPushNightFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPushAdSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPushAdFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPushStatusSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSdkPushStatusFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSendAgreeEmailSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSendAgreeEmailFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnCheckAgreeEmailSuccess(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnCheckAgreeEmailFailure(String result) {
-        receive(result);
-    }
-
-    @Implementation
-    protected static void nativeOnSetAgreeInfoSuccess() {
-        receive();
-    }
-
-    @Implementation
-    protected static void nativeOnSetAgreeInfoFailure(String error) {
-        receive(error);
-    }
+    @Implementation protected static void nativeOnSdkSetupSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkPurchaseCancel() { receive(); }
+    @Implementation protected static void nativeOnSdkPurchaseSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkPurchaseFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkLoginNeedUpdate(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkLoginMaintenance(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkLoginCancel() { receive(); }
+    @Implementation protected static void nativeOnSdkLoginSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkLoginFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkLoginExit() { receive(); }
+    @Implementation protected static void nativeOnSdkCreateLinkingSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkCreateLinkingFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkCreateLinkingCancel() { receive(); }
+    @Implementation protected static void nativeOnSdkDeleteLinkingFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkDeleteLinkingSuccess() { receive(); }
+    @Implementation protected static void nativeOnSdkCouponSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkCouponFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkLogoutSuccess() { receive(); }
+    @Implementation protected static void nativeOnSdkLogoutFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkDeleteMemberSuccess() { receive(); }
+    @Implementation protected static void nativeOnSdkDeleteMemberFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkAppClose() { receive(); }
+    @Implementation protected static void nativeOnSdkAgreeDialogSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkAgreeDialogFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkReceiveScheme(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkWebviewClose(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkPurchaseDetailListSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkPurchaseDetailListFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkLoadAchievementSuccess(String payload) { receive(payload); }
+    @Implementation protected static void nativeOnSdkLoadAchievementCancel() { receive(); }
+    @Implementation protected static void nativeOnSdkLoadAchievementFailure(String error) { receive(error); }
+    @Implementation protected static void nativeOnSetUserDataSuccess() { receive(); }
+    @Implementation protected static void nativeOnSetUserDataFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkPushSuccess() { receive(); }
+    @Implementation protected static void nativeOnSdkPushFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkCheckAppStatusSuccess() { receive(); }
+    @Implementation protected static void nativeOnSdkCheckAppStatusFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkPushNightSuccess() { receive(); }
+    @Implementation protected static void nativeOnSdkPushNightFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkPushAdSuccess() { receive(); }
+    @Implementation protected static void nativeOnSdkPushAdFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSdkPushStatusSuccess() { receive(); }
+    @Implementation protected static void nativeOnSdkPushStatusFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSendAgreeEmailSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnSendAgreeEmailFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnCheckAgreeEmailSuccess(String result) { receive(result); }
+    @Implementation protected static void nativeOnCheckAgreeEmailFailure(String result) { receive(result); }
+    @Implementation protected static void nativeOnSetAgreeInfoSuccess() { receive(); }
+    @Implementation protected static void nativeOnSetAgreeInfoFailure(String error) { receive(error); }
 }

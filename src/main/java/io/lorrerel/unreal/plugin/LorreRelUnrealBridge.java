@@ -498,8 +498,8 @@ public class LorreRelUnrealBridge {
     // 캐릭터 정보 전달
     public static boolean characterInfo(String info) {
         // Returns false when info is not a JSON object, and the SDK's result otherwise. Every
-        // value is sent as text through optString, so 5 becomes "5" and a nested object becomes
-        // its JSON text.
+        // value is read under its key as given and sent under the lower-cased key, as text
+        // through optString, so 5 becomes "5" and a nested object becomes its JSON text.
         Log.d("LorreRel", "[Unreal-Bridge] characterInfo : " + info);
 
         boolean success = false;
@@ -509,8 +509,8 @@ public class LorreRelUnrealBridge {
             LorreRelSendLogCharacter character = new LorreRelSendLogCharacter();
             if (keys != null) {
                 while (keys.hasNext()) {
-                    String key = keys.next().toLowerCase();
-                    character.put(key, jobjInfo.optString(key));
+                    String key = keys.next();
+                    character.put(key.toLowerCase(), jobjInfo.optString(key));
                 }
             }
             success = LorreRelSendLog.characterInfo(character);

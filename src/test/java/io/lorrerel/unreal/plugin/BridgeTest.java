@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +22,6 @@ public abstract class BridgeTest {
         ShadowLorreRelUnrealBridge.calls.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LorreRelUnrealBridge.setup(activity, "demo");
-    }
-
-    @After
-    public void bundledServer() {
-        System.clearProperty("lorrerel.server");
     }
 
     /** The payload of the last callback of that name, "" for one without, or null when none came. */

@@ -1,5 +1,6 @@
 package io.lorrerel.unreal.plugin;
 
+import static io.lorrerel.unreal.plugin.LorreRelUnrealBridge.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -10,7 +11,7 @@ public class SetupTest extends BridgeTest {
     public void setupRegistersEveryChannelAndCallsBack() throws Exception {
         assertEquals("LorreRelSDK Setup Completed!", last("nativeOnSdkSetupSuccess"));
         for (String type : new String[] {"APPLE", "GOOGLE", "FACEBOOK", "NAVER", "LINE", "TWITTER", "GOOGLEPLAY"}) {
-            LorreRelUnrealBridge.login(activity, type);
+            login(activity, type);
             assertEquals(type.toLowerCase(), json("nativeOnSdkLoginSuccess").getString("userid").split("-")[0]);
         }
         assertNull(last("nativeOnSdkLoginFailure"));

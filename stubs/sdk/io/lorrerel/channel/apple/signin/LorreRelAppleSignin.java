@@ -1,4 +1,4 @@
-// Stand-in for the Apple sign-in channel of the LorreRel Android SDK (not the real SDK).
+// LorreRel SDK stand-in: the Apple sign-in channel.
 package io.lorrerel.channel.apple.signin;
 
 import io.lorrerel.channel.LorreRelSignin;

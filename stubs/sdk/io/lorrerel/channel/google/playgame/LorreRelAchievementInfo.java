@@ -1,4 +1,4 @@
-// Stand-in for the LorreRel Android SDK (not the real SDK): the player's achievements.
+// LorreRel SDK stand-in: the player's achievements.
 package io.lorrerel.channel.google.playgame;
 
 import org.json.JSONArray;

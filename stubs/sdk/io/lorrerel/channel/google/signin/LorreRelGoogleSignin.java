@@ -1,4 +1,4 @@
-// Stand-in for the Google sign-in channel of the LorreRel Android SDK (not the real SDK).
+// LorreRel SDK stand-in: the Google sign-in channel.
 package io.lorrerel.channel.google.signin;
 
 import io.lorrerel.channel.LorreRelSignin;
