@@ -224,6 +224,7 @@ public class LorreRelChannel {
     public void unlockAchievement(Activity activity, String achievementId) {
         LorreRelGooglePlaygame games = playGames();
         if (games != null) {
+            // Unlocking is reaching the full steps.
             games.incrementAchievement(achievementId, Integer.MAX_VALUE);
         }
     }

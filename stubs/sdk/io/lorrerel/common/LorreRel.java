@@ -201,9 +201,12 @@ public class LorreRel {
     }
 
     public void purchase(String productId, String uniqueId, String serverId, String playerId, String etc) {
+        JSONArray products = products();
         JSONObject product = null;
-        for (int i = 0; i < products().length(); i++) {
-            product = productId.equals(products().optJSONObject(i).optString("productId")) ? products().optJSONObject(i) : product;
+        for (int i = 0; product == null && i < products.length(); i++) {
+            if (productId.equals(products.optJSONObject(i).optString("productId"))) {
+                product = products.optJSONObject(i);
+            }
         }
         if (server.member() == null || product == null) {
             purchaseListener.onFailure(error(server.member() == null ? NOT_LOGGED_IN : "Unknown product " + productId));

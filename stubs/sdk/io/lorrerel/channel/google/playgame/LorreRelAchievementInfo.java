@@ -4,7 +4,7 @@ package io.lorrerel.channel.google.playgame;
 import org.json.JSONArray;
 
 public class LorreRelAchievementInfo {
-    private final JSONArray achievements;
+    final JSONArray achievements;
 
     LorreRelAchievementInfo(JSONArray achievements) {
         this.achievements = achievements;

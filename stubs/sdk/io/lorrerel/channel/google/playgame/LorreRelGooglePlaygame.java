@@ -31,9 +31,10 @@ public class LorreRelGooglePlaygame extends LorreRelSignin {
 
     /** Adds the steps up to the achievement's total, where it is unlocked; one without steps unlocks at once. */
     public void incrementAchievement(String id, int count) {
-        for (int i = 0; i < achievements().length(); i++) {
-            int total = achievements().optJSONObject(i).optInt("steps");
-            if (achievements().optJSONObject(i).optString("id").equals(id)) {
+        JSONArray achievements = achievements();
+        for (int i = 0; i < achievements.length(); i++) {
+            int total = achievements.optJSONObject(i).optInt("steps");
+            if (achievements.optJSONObject(i).optString("id").equals(id)) {
                 int steps = (int) Math.min(total, (long) device().getInt(STEPS + id, 0) + count);
                 device().edit().putInt(STEPS + id, steps)
                         .putBoolean(UNLOCKED + id, steps == total || device().getBoolean(UNLOCKED + id, false)).apply();
@@ -59,17 +60,19 @@ public class LorreRelGooglePlaygame extends LorreRelSignin {
     }
 
     public LorreRelAchievementInfo loadAchievements() {
+        JSONArray achievements = achievements();
         JSONArray list = new JSONArray();
-        for (int i = 0; i < achievements().length(); i++) {
-            list.put(state(achievements().optJSONObject(i)));
+        for (int i = 0; i < achievements.length(); i++) {
+            list.put(state(achievements.optJSONObject(i)));
         }
         return new LorreRelAchievementInfo(list);
     }
 
     public void showAchievement(Activity activity) {
         LorreRelDialog dialog = new LorreRelDialog(activity, "Achievements");
-        for (int i = 0; i < achievements().length(); i++) {
-            JSONObject achievement = state(achievements().optJSONObject(i));
+        JSONArray list = loadAchievements().achievements;
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject achievement = list.optJSONObject(i);
             dialog.text(achievement.optString("name") + ": " + (achievement.optBoolean("unlocked") ? "unlocked" : "locked")
                     + (achievement.optInt("totalSteps") > 0 ? " " + achievement.optInt("currentSteps") + "/" + achievement.optInt("totalSteps") : ""));
         }
