@@ -66,8 +66,8 @@ public class AgreementTest extends BridgeTest {
     @Test
     public void setAgreeInfoKeepsOnlyAnAgreementToTermsAndPrivacy() {
         setAgreeInfo("{broken");
+        assertNull(last("nativeOnSetAgreeInfoFailure"));
         setAgreeInfo("{\"agreeTerms\":true}");
-        assertNull(last("nativeOnSetAgreeInfoSuccess"));
         assertNotNull(last("nativeOnSetAgreeInfoFailure"));
         setAgreeInfo("{\"agreeTerms\":true,\"agreePrivacy\":true,\"agreePush\":true}");
         assertEquals("", last("nativeOnSetAgreeInfoSuccess"));
