@@ -1,21 +1,41 @@
 // Stand-in for Unreal Engine's libUE4 (not the engine): a Robolectric shadow of LorreRelUnrealBridge that replaces its
 // static initializer, as there is no libUE4 to load, and receives every native callback: each is recorded and printed
-// as "nativeOnXxx payload".
+// as "nativeOnXxx payload". A test may name libraries that the build is taken to lack.
 package io.lorrerel.unreal.plugin;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 @Implements(LorreRelUnrealBridge.class)
 public class ShadowLorreRelUnrealBridge {
     /** The callbacks so far, in order: the method's name, then its payload when it has one. */
     public static final List<String[]> calls = new ArrayList<>();
 
+    /** Libraries that the build is taken to lack: isUseLibrary answers false for them. */
+    public static final Set<String> missingLibraries = new HashSet<>();
+
     @Implementation
     protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected static boolean isUseLibrary(String library) {
+        return !missingLibraries.contains(library) && reflector(Bridge.class).isUseLibrary(library);
+    }
+
+    @ForType(LorreRelUnrealBridge.class)
+    interface Bridge {
+        @Static @Direct boolean isUseLibrary(String library);
     }
 
     private static void receive(String... payload) {

@@ -708,10 +708,11 @@ public class LorreRelUnrealBridge {
 
     public static void sendLog(String type, String tag, String message) {
         Log.i("LorreRel", "[Unreal-Bridge] sendLog - " + type + ", " + tag + ", " + message);
-        // This string matches LIB_LORREREL_LOGGER. A missing logger only produces a warning, and
-        // execution continues to the type check.
+        // This string matches LIB_LORREREL_LOGGER. A missing logger produces a warning and the log is
+        // dropped.
         if (!isUseLibrary("io.lorrerel.logger.LorreRelLogger")) {
             Log.w("LorreRel", "[Unreal-Bridge] sendLog - Logger was not set. Did you import a 'lorrerel-logger.aar' file?");
+            return;
         }
         // type must be exactly "d", "i", "w" or "e". Null, empty, upper-case or any other value is
         // logged and dropped.

@@ -20,6 +20,7 @@ public abstract class BridgeTest {
     @Before
     public void setUpBridge() {
         ShadowLorreRelUnrealBridge.calls.clear();
+        ShadowLorreRelUnrealBridge.missingLibraries.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LorreRelUnrealBridge.setup(activity, "demo");
     }

@@ -29,6 +29,8 @@ public class InfoTest extends BridgeTest {
         setLoggerUserid("p1");
         sendLog("w", "game", "low memory");
         sendLog("x", "game", "dropped");
+        ShadowLorreRelUnrealBridge.missingLibraries.add(LIB_LORREREL_LOGGER);
+        sendLog("w", "game", "no logger");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("game");
         assertEquals(1, logs.size());
         assertEquals("[p1] low memory", logs.get(0).msg);
