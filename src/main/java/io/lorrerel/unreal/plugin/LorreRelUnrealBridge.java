@@ -155,7 +155,7 @@ public class LorreRelUnrealBridge {
     public static void login(final Activity activity, final String loginType) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                LorreRelAppStatusChannelListener loginListener = new LorreRelAppStatusChannelListener<LorreRelUserInfo>() {
+                LorreRelAppStatusChannelListener<LorreRelUserInfo> loginListener = new LorreRelAppStatusChannelListener<LorreRelUserInfo>() {
 
                     @Override
                     public void onNeedUpdate(LorreRelAppStatus status) {
@@ -286,7 +286,7 @@ public class LorreRelUnrealBridge {
     public static void showLoginWithUI(final Activity activity, String info) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                LorreRelAppStatusChannelLoginDialogListener loginListener = new LorreRelAppStatusChannelLoginDialogListener<LorreRelUserInfo>() {
+                LorreRelAppStatusChannelLoginDialogListener<LorreRelUserInfo> loginListener = new LorreRelAppStatusChannelLoginDialogListener<LorreRelUserInfo>() {
 
                     @Override
                     public void onNeedUpdate(LorreRelAppStatus status) {
@@ -853,7 +853,7 @@ public class LorreRelUnrealBridge {
 
         // Copies the set into a JSON array whose element order follows the set's iteration order.
         // An empty set gives "[]".
-        Iterator iterator = list.iterator();
+        Iterator<String> iterator = list.iterator();
         JSONArray jArray = new JSONArray();
         while(iterator.hasNext())
         {
