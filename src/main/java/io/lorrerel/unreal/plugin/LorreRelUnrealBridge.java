@@ -321,9 +321,8 @@ public class LorreRelUnrealBridge {
                 };
 
 
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(info);
+                    JSONObject jsonObject = new JSONObject(info);
                     // info must be a JSON object with "loginTypes" as one comma-separated string
                     // and "showLogo" as a boolean; a missing showLogo means false. A parse failure
                     // is only logged, so no dialog opens and no native callback fires.
@@ -375,9 +374,8 @@ public class LorreRelUnrealBridge {
         Log.d("LorreRel", "[Unreal-Bridge] showAppStatusPopup : " + status);
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                JSONObject jobj = null;
                 try {
-                    jobj = new JSONObject(status);
+                    JSONObject jobj = new JSONObject(status);
                     LorreRelAppStatus gameStatus = null;
                     // Only the exact lowercase types "maintenance" and "needupdate" produce a
                     // popup. Any other or missing type leaves gameStatus null. Invalid JSON is
