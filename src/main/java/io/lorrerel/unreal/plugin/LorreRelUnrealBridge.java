@@ -770,7 +770,7 @@ public class LorreRelUnrealBridge {
             @Override
             public void onSuccess(LorreRelPurchaseDetailList result) {
                 // A null result is reported as "[]".
-                nativeOnSdkPurchaseDetailListSuccess(result != null ? result.toJSONString() : (new JSONArray()).toString());
+                nativeOnSdkPurchaseDetailListSuccess(result != null ? result.toJSONString() : new JSONArray().toString());
             }
 
             @Override
@@ -886,7 +886,7 @@ public class LorreRelUnrealBridge {
             Log.e("LorreRel", "[Unreal-Bridge] setUserData json parse error - " + e.toString());
         }
 
-        Log.i("LorreRel", "[Unreal-Bridge] : parse = " + String.valueOf(jsonObject));
+        Log.i("LorreRel", "[Unreal-Bridge] : parse = " + jsonObject);
 
         if (jsonObject != null) {
             LorreRel.getInstance().setUserData(jsonObject, new LorreRelCommonListener() {
@@ -1051,7 +1051,7 @@ public class LorreRelUnrealBridge {
 
             @Override
             public void onFailure(LorreRelError lorreRelError) {
-                nativeOnSdkPushStatusFailure((lorreRelError.toJSONString()));
+                nativeOnSdkPushStatusFailure(lorreRelError.toJSONString());
             }
         });
     }
