@@ -706,9 +706,8 @@ public class LorreRelUnrealBridge {
 
     public static void sendLog(String type, String tag, String message) {
         Log.i("LorreRel", "[Unreal-Bridge] sendLog - " + type + ", " + tag + ", " + message);
-        // This string matches LIB_LORREREL_LOGGER. A missing logger produces a warning and the log is
-        // dropped.
-        if (!isUseLibrary("io.lorrerel.logger.LorreRelLogger")) {
+        // A missing logger produces a warning and the log is dropped.
+        if (!isUseLibrary(LIB_LORREREL_LOGGER)) {
             Log.w("LorreRel", "[Unreal-Bridge] sendLog - Logger was not set. Did you import a 'lorrerel-logger.aar' file?");
             return;
         }
